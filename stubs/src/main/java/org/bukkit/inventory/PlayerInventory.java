@@ -1,0 +1,15 @@
+// Stands in for the Bukkit API.
+package org.bukkit.inventory;
+
+public interface PlayerInventory
+{
+  void setItem(int index, ItemStack item);
+
+  void setHelmet(ItemStack helmet);
+
+  void setChestplate(ItemStack chestplate);
+
+  void setLeggings(ItemStack leggings);
+
+  void setBoots(ItemStack boots);
+}
