@@ -52,13 +52,13 @@ public class GetPvPGear extends JavaPlugin
     }
     Player player = (Player)sender;
     ItemStack empty = new ItemStack(Material.AIR);
-    ItemStack fill = new ItemStack(Material.getMaterial(getConfig().getInt("InvFill")));
-    ItemStack food = new ItemStack(Material.getMaterial(getConfig().getInt("FoodType")), 16);
-    ItemStack chest = new ItemStack(Material.getMaterial(getConfig().getInt("Chest")));
-    ItemStack legs = new ItemStack(Material.getMaterial(getConfig().getInt("Legs")));
-    ItemStack helm = new ItemStack(Material.getMaterial(getConfig().getInt("Helmet")));
-    ItemStack boots = new ItemStack(Material.getMaterial(getConfig().getInt("Boots")));
-    ItemStack sword = new ItemStack(Material.getMaterial(getConfig().getInt("Sword")));
+    ItemStack fill = new ItemStack(material("InvFill"));
+    ItemStack food = new ItemStack(material("FoodType"), 16);
+    ItemStack chest = new ItemStack(material("Chest"));
+    ItemStack legs = new ItemStack(material("Legs"));
+    ItemStack helm = new ItemStack(material("Helmet"));
+    ItemStack boots = new ItemStack(material("Boots"));
+    ItemStack sword = new ItemStack(material("Sword"));
     ItemStack bow = new ItemStack(Material.BOW);
     ItemStack arrow = new ItemStack(Material.ARROW, 32);
 
@@ -141,34 +141,41 @@ public class GetPvPGear extends JavaPlugin
       } else
         player.sendMessage(ChatColor.GREEN + "/PvP " + ChatColor.GOLD + "[toggle, reload, gear, help]");
     }
-    return false;
+    return true;
+  }
+
+  /** Gives the material of the item id under key, or air when no material has that id. */
+  private Material material(String key)
+  {
+    Material material = Material.getMaterial(getConfig().getInt(key));
+    return (material == null) ? Material.AIR : material;
   }
 
   /**
-   * The item keys are stored as strings of digits, while the booleans are real Boolean values.
+   * The item keys are stored as numbers, which getInt reads, and the booleans as Boolean values.
    */
   private void setDefaultConfigs(FileConfiguration config)
   {
     if (!config.isSet("Chest")) {
-      config.set("Chest", "307");
+      config.set("Chest", 307);
     }
     if (!config.isSet("Legs")) {
-      config.set("Legs", "308");
+      config.set("Legs", 308);
     }
     if (!config.isSet("Helmet")) {
-      config.set("Helmet", "306");
+      config.set("Helmet", 306);
     }
     if (!config.isSet("Boots")) {
-      config.set("Boots", "309");
+      config.set("Boots", 309);
     }
     if (!config.isSet("Sword")) {
-      config.set("Sword", "276");
+      config.set("Sword", 276);
     }
     if (!config.isSet("InvFillOn")) {
       config.set("InvFillOn", Boolean.valueOf(true));
     }
     if (!config.isSet("InvFill")) {
-      config.set("InvFill", "38");
+      config.set("InvFill", 38);
     }
     if (!config.isSet("Bow and Arrows")) {
       config.set("Bow and Arrows", Boolean.valueOf(true));
@@ -183,14 +190,14 @@ public class GetPvPGear extends JavaPlugin
       config.set("GiveFood", Boolean.valueOf(true));
     }
     if (!config.isSet("FoodType")) {
-      config.set("FoodType", "297");
+      config.set("FoodType", 297);
     }
   }
 
 public boolean getHelpInfo(Player player)
 {
-  // This checks only the user node, so an admin without the user node is refused here.
-  if (!player.hasPermission("GetPvPGear.user")) {
+  // Like onCommand, this lets in the user or the admin node.
+  if ((!player.hasPermission("GetPvPGear.user")) && (!player.hasPermission("GetPvPGear.admin"))) {
     player.sendMessage(ChatColor.DARK_RED + "You do not have permission!");
     return true;
   }

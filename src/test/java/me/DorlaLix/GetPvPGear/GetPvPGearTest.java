@@ -66,10 +66,10 @@ public class GetPvPGearTest
   }
 
   @Test
-  public void helpShowsTheMenu() throws Exception
+  public void helpShowsTheMenuEvenWithAnUnknownItemId() throws Exception
   {
-    start(null);
-    assertEquals(12, run("user /pvp", "user /pvp help").split("\n").length);
+    start("Sword: 9999\n");
+    assertEquals(12, run("user /pvp", "boss /pvp help").split("\n").length);
   }
 
   @Test
@@ -124,7 +124,7 @@ public class GetPvPGearTest
   public void permissionsAreChecked() throws Exception
   {
     start(null);
-    assertEquals("[none][user][user][boss] /PvP turned on!\n[boss]", run("none /pvp gear", "user /pvp toggle", "user /pvp reload",
-      "boss /pvp toggle", "boss /pvp help", "console /pvp toggle").replace(" You do not have permission!\n", ""));
+    assertEquals("[none][user][user][boss] /PvP turned on!\n", run("none /pvp gear", "user /pvp toggle", "user /pvp reload",
+      "boss /pvp toggle", "console /pvp toggle").replace(" You do not have permission!\n", ""));
   }
 }

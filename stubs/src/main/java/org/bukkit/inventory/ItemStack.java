@@ -1,6 +1,8 @@
 // Stands in for the Bukkit API.
 package org.bukkit.inventory;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 
 public class ItemStack
@@ -15,7 +17,7 @@ public class ItemStack
 
   public ItemStack(Material type, int amount)
   {
-    this.type = type;
+    this.type = Objects.requireNonNull(type);
     this.amount = amount;
   }
 

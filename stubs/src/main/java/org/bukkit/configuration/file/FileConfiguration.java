@@ -26,11 +26,7 @@ public class FileConfiguration
   public int getInt(String path)
   {
     Object value = this.values.get(path);
-    try {
-      return (value instanceof Number) ? ((Number)value).intValue() : Integer.parseInt(String.valueOf(value));
-    } catch (NumberFormatException e) {
-      return 0;
-    }
+    return (value instanceof Number) ? ((Number)value).intValue() : 0;
   }
 
   public boolean getBoolean(String path)
