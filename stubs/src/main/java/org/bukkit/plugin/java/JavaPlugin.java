@@ -56,13 +56,13 @@ public abstract class JavaPlugin
 
   public void saveDefaultConfig()
   {
-    try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-      if (!Files.exists(this.configFile)) {
+    if (!Files.exists(this.configFile)) {
+      try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
         Files.createDirectories(this.configFile.getParent());
         Files.copy(in, this.configFile);
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
       }
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
     }
   }
 }
