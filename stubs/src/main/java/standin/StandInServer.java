@@ -26,8 +26,9 @@ public class StandInServer
   /** A player is NAME or NAME=node,node. */
   public StandInServer(File folder, String... players) throws Exception
   {
-    for (String player : players) {
-      this.players.put(player.split("=")[0], new StandInPlayer(player));
+    for (String spec : players) {
+      StandInPlayer player = new StandInPlayer(spec);
+      this.players.put(player.getName(), player);
     }
     PluginDescriptionFile description;
     try (InputStream in = getClass().getResourceAsStream("/plugin.yml")) {
